@@ -1,0 +1,28 @@
+package com.appflood.mraid;
+
+import com.appflood.http.HttpRequest;
+import com.appflood.util.Logger;
+
+final class AFBannerWebView$6 implements HttpRequest.Callback {
+    private AFBannerWebView webView;
+
+    AFBannerWebView$6(AFBannerWebView webViewNew) {
+        this.webView = webViewNew;
+    }
+
+    @Override
+    public final void openUrl(HttpRequest url) {
+        String wstr = url.getResponse();
+        // debug message, built but not used
+        new StringBuilder(" is a url url = ").append(url.getUrl()).append("   ").append(wstr).toString();
+        Logger.debug();
+        // The fetched response body becomes the banner content.
+        this.webView.loadContent(wstr);
+    }
+
+    @Override
+    public final void onError(HttpRequest url, int nError) {
+        // A failed request is reported as an unsuccessful load, and the error code is not used.
+        this.webView.notifyLoadResult(false);
+    }
+}
