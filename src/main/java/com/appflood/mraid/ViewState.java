@@ -1,0 +1,5 @@
+package com.appflood.mraid;
+
+enum ViewState {
+    DEFAULT
+}
