@@ -19,10 +19,6 @@ public class HttpRequest extends AsyncTask<Object, Object, String> {
         this.callback = callback;
     }
 
-    public String getUrl() {
-        return url;
-    }
-
     public String getResponse() {
         return response;
     }

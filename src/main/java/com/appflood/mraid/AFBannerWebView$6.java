@@ -13,8 +13,6 @@ final class AFBannerWebView$6 implements HttpRequest.Callback {
     @Override
     public final void openUrl(HttpRequest url) {
         String wstr = url.getResponse();
-        // debug message, built but not used
-        new StringBuilder(" is a url url = ").append(url.getUrl()).append("   ").append(wstr).toString();
         Logger.debug();
         // The fetched response body becomes the banner content.
         this.webView.loadContent(wstr);
