@@ -2,6 +2,7 @@ package com.appflood.mraid;
 
 import com.appflood.AFBannerView;
 import com.appflood.http.HttpRequest;
+import com.appflood.util.Logger;
 import com.appflood.view.ExpandView;
 import android.content.Context;
 import android.webkit.JavascriptInterface;
@@ -23,7 +24,7 @@ public class AFBannerWebView extends WebView {
     }
 
     public void load(String url) {
-        new HttpRequest(url, new AFBannerWebView$6(this)).execute();
+        new HttpRequest(url, new LoadCallback(this)).execute();
     }
 
     void loadContent(String html) {
@@ -36,6 +37,28 @@ public class AFBannerWebView extends WebView {
             HashMap<String, Object> map = new HashMap<>();
             map.put("success", success);
             listener.onFinish(map);
+        }
+    }
+
+    static final class LoadCallback implements HttpRequest.Callback {
+        private AFBannerWebView webView;
+
+        LoadCallback(AFBannerWebView webViewNew) {
+            this.webView = webViewNew;
+        }
+
+        @Override
+        public final void openUrl(HttpRequest url) {
+            String wstr = url.getResponse();
+            Logger.debug();
+            // The fetched response body becomes the banner content.
+            this.webView.loadContent(wstr);
+        }
+
+        @Override
+        public final void onError(HttpRequest url, int nError) {
+            // A failed request is reported as an unsuccessful load, and the error code is not used.
+            this.webView.notifyLoadResult(false);
         }
     }
 
