@@ -6,8 +6,8 @@ import java.util.Scanner;
 
 public class HttpRequest extends AsyncTask<Object, Object, String> {
     public interface Callback {
-        void openUrl(HttpRequest url);
-        void onError(HttpRequest url, int nError);
+        void openUrl(HttpRequest request);
+        void onError(HttpRequest request, int errorCode);
     }
 
     String url;

@@ -43,20 +43,20 @@ public class AFBannerWebView extends WebView {
     static final class LoadCallback implements HttpRequest.Callback {
         private AFBannerWebView webView;
 
-        LoadCallback(AFBannerWebView webViewNew) {
-            this.webView = webViewNew;
+        LoadCallback(AFBannerWebView webView) {
+            this.webView = webView;
         }
 
         @Override
-        public final void openUrl(HttpRequest url) {
-            String wstr = url.getResponse();
+        public final void openUrl(HttpRequest request) {
+            String response = request.getResponse();
             Logger.debug();
             // The fetched response body becomes the banner content.
-            this.webView.loadContent(wstr);
+            this.webView.loadContent(response);
         }
 
         @Override
-        public final void onError(HttpRequest url, int nError) {
+        public final void onError(HttpRequest request, int errorCode) {
             // A failed request is reported as an unsuccessful load, and the error code is not used.
             this.webView.notifyLoadResult(false);
         }
