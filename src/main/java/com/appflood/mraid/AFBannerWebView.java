@@ -130,8 +130,8 @@ public class AFBannerWebView extends WebView {
                     }
                 }
             });
-            // -1 is MATCH_PARENT, so the expand view fills the whole web view.
-            this.logJs.webView.addView(this.logJs.webView.expandView, new ViewGroup.LayoutParams(-1, -1));
+            // The expand view fills the whole web view.
+            this.logJs.webView.addView(this.logJs.webView.expandView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             this.logJs.webView.setClickable(false);
         }
     }
